@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.device.network.utils.NetworkUtil;
 
-import libs.adhelper.app.common.prefs.AdCounter;
+import app.core.base.common.helpers.AdCounter;
 
 import com.dordevex.ss.saxlivevideo.ui.FirstActivity;
 import com.facebook.ads.Ad;
@@ -93,7 +93,7 @@ public class SplashScreen extends AppCompatActivity {
         alertDialog.setTitle("No Internet !!");
         // Not cancelable, so the retry button is the only way out.
         alertDialog.setCancelable(false);
-        alertDialog.setPositiveButton("Tyr Again", new DialogInterface.OnClickListener(){
+        alertDialog.setPositiveButton("Try Again", new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (NetworkUtil.isInternetAvailable(SplashScreen.this)){
