@@ -15,11 +15,16 @@ public class NetworkUtil {
     }
 
     public static boolean isWifiConnected(Context context) {
-        return isInternetAvailable(context) && activeNetwork(context).getType() == ConnectivityManager.TYPE_WIFI;
+        return isConnectedOn(context, ConnectivityManager.TYPE_WIFI);
     }
 
     public static boolean isMobileConnected(Context context) {
-        return isInternetAvailable(context) && activeNetwork(context).getType() == ConnectivityManager.TYPE_MOBILE;
+        return isConnectedOn(context, ConnectivityManager.TYPE_MOBILE);
+    }
+
+    private static boolean isConnectedOn(Context context, int type) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == type;
     }
 
     private static NetworkInfo activeNetwork(Context context) {
