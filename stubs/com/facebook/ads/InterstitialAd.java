@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * A full-screen ad. loadAd answers later on the main thread, as a network would; show reports the
- * ad displayed, then dismissed, as a user closing it.
+ * ad displayed, then dismissed, as a user closing it; destroy stops it.
  */
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -49,5 +49,10 @@ public class InterstitialAd implements Ad {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 }

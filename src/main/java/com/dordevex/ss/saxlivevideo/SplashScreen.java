@@ -43,6 +43,15 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets go of the ad and its listener, which hold this activity.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
     public void showInterstitialAd(){
         // Leaving the splash happens only from this listener: a loaded ad is shown, and either
         // dismissal or a load error opens FirstActivity.

@@ -46,6 +46,7 @@ public class HomeActivity extends AppCompatActivity {
     public FrameLayout adFrame;
     public boolean started = false;
     public CardView fakeCard;
+    public CountDownTimer countDownTimer;
 
     /* ad views */
     public AdView adView;
@@ -185,7 +186,7 @@ public class HomeActivity extends AppCompatActivity {
 
                     // Three seconds with matchLayout shown before VideoActivity opens; ticks do
                     // nothing.
-                    new CountDownTimer(3000, 1000) {
+                    countDownTimer = new CountDownTimer(3000, 1000) {
                         @Override
                         public void onTick(long l) {
 
@@ -244,9 +245,12 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the banner once the activity is gone.
+        // Releases the banner, and stops a countdown still running, once the activity is gone.
         if (adView != null) {
             adView.destroy();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

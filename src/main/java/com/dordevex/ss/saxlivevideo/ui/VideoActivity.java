@@ -66,7 +66,8 @@ public class VideoActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
 
-        // If no front camera opens, camera stays null and the catch logs the error.
+        // If no front camera opens, camera stays null, the catch logs the error and no preview
+        // starts.
         try {
             camera = openFrontCamera();
             // Rotates the preview by 90 degrees for portrait display.
@@ -87,7 +88,8 @@ public class VideoActivity extends AppCompatActivity {
         switchButton = (ImageView) findViewById(R.id.img_switch);
         switchButton.setOnClickListener(new SwitchListener(this));
 
-        camera.startPreview();
+        if (camera != null)
+            camera.startPreview();
         // usingFrontCamera starts false, so this first toggle releases the camera and reopens a
         // front one, setting the flag to true. With a single camera nothing changes.
         toggleCamera(); //switch to front facing camera
@@ -169,6 +171,9 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 
     @Override
@@ -247,6 +252,7 @@ public class VideoActivity extends AppCompatActivity {
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     cam = Camera.open(camIdx);
+                    break;
                 } catch (RuntimeException e) {
                     Log.e("VideoActivity", "Camera failed to open: " + e.getLocalizedMessage());
                 }
@@ -289,7 +295,12 @@ public class VideoActivity extends AppCompatActivity {
                 // its value.
                 if (cameraId >= 0) {
                     //open the backFacingCamera
-                    camera = Camera.open(cameraId);
+                    try {
+                        camera = Camera.open(cameraId);
+                    } catch (RuntimeException e) {
+                        Log.e("VideoActivity", "Camera failed to open: " + e.getLocalizedMessage());
+                        return;
+                    }
                     //refresh the preview
 
                     camera.setDisplayOrientation(90);
@@ -310,7 +321,12 @@ public class VideoActivity extends AppCompatActivity {
                 }
                 if (cameraId >= 0) {
                     //open the frontFacingCamera
-                    camera = Camera.open(cameraId);
+                    try {
+                        camera = Camera.open(cameraId);
+                    } catch (RuntimeException e) {
+                        Log.e("VideoActivity", "Camera failed to open: " + e.getLocalizedMessage());
+                        return;
+                    }
                     //refresh the preview
 
                     camera.setDisplayOrientation(90);

@@ -79,6 +79,17 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void withoutAFrontCameraTheCallOpensWithNoPreview() {
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
+        assertNull(activity.camera);
+        assertFalse(activity.usingFrontCamera);
+    }
+
+    @Test
     public void cutShowsTheLoadedInterstitialThenOpensAfterCall() {
         VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
         activity.prefs.editor.putString("Video", "video2").commit();
