@@ -11,10 +11,6 @@ import java.util.List;
 /** A native ad. It has no content here: its texts are empty and it has no call to action. */
 public class NativeAd implements Ad {
     private NativeAdListener listener;
-    private View adView;
-    private MediaView mediaView;
-    private AdIconView iconView;
-    private List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -32,18 +28,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    // No clicks or impressions are tracked here, so the views are not kept.
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        this.adView = adView;
-        this.mediaView = mediaView;
-        this.iconView = iconView;
-        this.clickableViews = clickableViews;
     }
 
     public void unregisterView() {
-        adView = null;
-        mediaView = null;
-        iconView = null;
-        clickableViews = null;
     }
 
     public String getAdvertiserName() {
