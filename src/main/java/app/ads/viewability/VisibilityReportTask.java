@@ -64,9 +64,8 @@ public final class VisibilityReportTask extends BaseReportTask {
         // Runs even when nothing was sent, so an unchanged or empty hierarchy still lets the queue
         // move on.
         if (null != listener) {
-            ReportTaskQueue queue = (ReportTaskQueue) listener;
-            queue.currentTask = null;
-            queue.startNext();
+            listener.currentTask = null;
+            listener.startNext();
         }
     }
 }

@@ -141,9 +141,9 @@ public class HomeActivity extends AppCompatActivity {
         /**
          * Widgets Intializing
          **/
-        matchLayout = (LinearLayout) findViewById(R.id.match_linear);
-        startButton = (TextView) findViewById(R.id.txt_start);
-        fakeCard = (CardView) findViewById(R.id.lin_fake);
+        matchLayout = findViewById(R.id.match_linear);
+        startButton = findViewById(R.id.txt_start);
+        fakeCard = findViewById(R.id.lin_fake);
 
         /** Click Listener for Main Button **/
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class HomeActivity extends AppCompatActivity {
         /****** Ads ******/
 
         /** Banner Ad **/
-        adFrame = (FrameLayout) findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
 
         adView = new AdView(this, getString(R.string.FB_BANNERID), AdSize.BANNER_HEIGHT_90);
         adFrame.addView(adView);

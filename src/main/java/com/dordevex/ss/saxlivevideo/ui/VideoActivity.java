@@ -75,8 +75,8 @@ public class VideoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        imagePreviewLayout = (LinearLayout) findViewById(R.id.image_preview);
-        previewHigherLayout = (LinearLayout) findViewById(R.id.cPreviewHiger);
+        imagePreviewLayout = findViewById(R.id.image_preview);
+        previewHigherLayout = findViewById(R.id.cPreviewHiger);
         cameraPreview = new CameraPreview(context, camera);
         // API 26+ puts the preview in a different container than older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -85,7 +85,7 @@ public class VideoActivity extends AppCompatActivity {
             imagePreviewLayout.addView(cameraPreview);
         }
 
-        switchButton = (ImageView) findViewById(R.id.img_switch);
+        switchButton = findViewById(R.id.img_switch);
         switchButton.setOnClickListener(new SwitchListener(this));
 
         if (camera != null)
@@ -93,9 +93,9 @@ public class VideoActivity extends AppCompatActivity {
         // usingFrontCamera starts false, so this first toggle releases the camera and reopens a
         // front one, setting the flag to true. With a single camera nothing changes.
         toggleCamera(); //switch to front facing camera
-        cutButton = (ImageView) findViewById(R.id.img_cut);
-        showVideoButton = (ImageView) findViewById(R.id.img_ShowVideo);
-        micButton = (ImageView) findViewById(R.id.img_mic);
+        cutButton = findViewById(R.id.img_cut);
+        showVideoButton = findViewById(R.id.img_ShowVideo);
+        micButton = findViewById(R.id.img_mic);
 
         cutButton.setOnClickListener(new CutListener(this));
         showVideoButton.setOnClickListener(new ShowVideoListener(this));
@@ -108,11 +108,11 @@ public class VideoActivity extends AppCompatActivity {
 
          videoUri = "android.resource://" +
                 getPackageName() + "/" + resId;
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         /** Showing Loading Layout**/
-        loadLayout = (LinearLayout) findViewById(R.id.load_linear);
-        buttonLayout = (LinearLayout) findViewById(R.id.button_linear);
+        loadLayout = findViewById(R.id.load_linear);
+        buttonLayout = findViewById(R.id.button_linear);
 
         // The clip starts only after a 3-second loading screen.
         new CountDownTimer(3000, 1000) {
