@@ -67,7 +67,6 @@ public class FirstActivity extends AppCompatActivity{
         startButton = findViewById(R.id.txt_start);
         adContainer = findViewById(R.id.ad_linear);
         startLayer = findViewById(R.id.layer_start);
-        EditText etName = findViewById(R.id.txt_name);
         ageInput = findViewById(R.id.txt_age);
         imageLayout = findViewById(R.id.img1);
 

@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -65,11 +64,6 @@ public class HomeActivity extends AppCompatActivity {
             void scheduleDailyNotification() {
 
                 Intent intent = new Intent(HomeActivity.this, NotificationReceiver.class);
-
-                NotificationReceiver bootCompleteReceiver = new NotificationReceiver();
-
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("android.intent.action.BOOT_COMPLETED");
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     CharSequence name = "Normal";
