@@ -2,6 +2,7 @@ package com.dordevex.ss.saxlivevideo.ui;
 
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Local class, so it can use HomeActivity.this as the Context for the receiver intent and
         // the system services.
-        class NotificationManager {
+        class NotificationScheduler {
 
             void scheduleDailyNotification() {
 
@@ -68,14 +69,14 @@ public class HomeActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     CharSequence name = "Normal";
                     String description = "Normal";
-                    int importance = android.app.NotificationManager.IMPORTANCE_HIGH;
+                    int importance = NotificationManager.IMPORTANCE_HIGH;
                     // On API 26+ notifications need a channel; this one has id "SAX Live" and high
                     // importance.
                     NotificationChannel channel = new NotificationChannel("SAX Live", name, importance);
                     channel.setDescription(description);
                     // Register the channel with the system; you can't change the importance
                     // or other notification behaviors after this
-                    android.app.NotificationManager notificationManager = getSystemService(android.app.NotificationManager.class);
+                    NotificationManager notificationManager = getSystemService(NotificationManager.class);
                     notificationManager.createNotificationChannel(channel);
                 }
 
@@ -124,12 +125,12 @@ public class HomeActivity extends AppCompatActivity {
             if (!done)
                 requestPermissions(Permissions.PERMISSIONS, 1);
             else {
-                NotificationManager notification = new NotificationManager();
-                notification.scheduleDailyNotification();
+                NotificationScheduler scheduler = new NotificationScheduler();
+                scheduler.scheduleDailyNotification();
             }
         } else {
-            NotificationManager notification = new NotificationManager();
-            notification.scheduleDailyNotification();
+            NotificationScheduler scheduler = new NotificationScheduler();
+            scheduler.scheduleDailyNotification();
         }
 
         /**
