@@ -112,26 +112,26 @@ public class AfterCallActivity extends AppCompatActivity {
     /**
      * The listener gets this activity, both layouts and the ad, and shows the ad once it loads.
      */
-    public void loadNativeAd(final Context context, final RelativeLayout native_ad_layout_linear, final RelativeLayout imageView){
+    public void loadNativeAd(final Context context, final RelativeLayout adContainer, final RelativeLayout imageLayout){
         NativeAd fb_nativ = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
-        fb_nativ.setAdListener(new AfterCallNativeAdListener(AfterCallActivity.this, imageView, native_ad_layout_linear, context, fb_nativ));
+        fb_nativ.setAdListener(new AfterCallNativeAdListener(AfterCallActivity.this, imageLayout, adContainer, context, fb_nativ));
 
         fb_nativ.loadAd();
     }
 
     /**
      * Fills layout_native_fb_full with the ad's fields and places it as the only child of
-     * imageView.
+     * imageLayout.
      */
-    public static void populateNativeAd(AfterCallActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageView ){
+    public static void populateNativeAd(AfterCallActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageLayout ){
 
         // Unregistered first so the ad is not still bound to views from an earlier fill.
         fb_nativ.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Not attached on inflate; it is added to imageView explicitly.
-        View adView = inflater.inflate(R.layout.layout_native_fb_full, imageView, false);
-        imageView.addView(adView);
+        // Not attached on inflate; it is added to imageLayout explicitly.
+        View adView = inflater.inflate(R.layout.layout_native_fb_full, imageLayout, false);
+        imageLayout.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, fb_nativ, true);
@@ -171,8 +171,8 @@ public class AfterCallActivity extends AppCompatActivity {
 
         // Removes every child, including the adView added above, then re-adds it so it ends up
         // alone.
-        imageView.removeAllViews();
-        imageView.addView(adView);
+        imageLayout.removeAllViews();
+        imageLayout.addView(adView);
 
     }
 }

@@ -51,9 +51,9 @@ public class FirstActivity extends AppCompatActivity{
         super.onResume();
     }
 
-    public void loadNativeAd(final Context context, final RelativeLayout native_ad_layout_linear, final RelativeLayout imageView){
+    public void loadNativeAd(final Context context, final RelativeLayout adContainer, final RelativeLayout imageLayout){
         NativeAd fb_nativ = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
-        fb_nativ.setAdListener(new FirstNativeAdListener(FirstActivity.this, imageView, native_ad_layout_linear, context, fb_nativ));
+        fb_nativ.setAdListener(new FirstNativeAdListener(FirstActivity.this, imageLayout, adContainer, context, fb_nativ));
 
         fb_nativ.loadAd();
     }
@@ -103,16 +103,16 @@ public class FirstActivity extends AppCompatActivity{
 
     /**
      * Same fill as AfterCallActivity: layout_native_fb_full is filled with the ad's fields and
-     * left as the only child of imageView.
+     * left as the only child of imageLayout.
      */
-    public static void populateNativeAd(FirstActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageView ){
+    public static void populateNativeAd(FirstActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageLayout ){
 
         // Unbinds the ad from any views registered by an earlier fill before binding new ones.
         fb_nativ.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View adView = inflater.inflate(R.layout.layout_native_fb_full, imageView, false);
-        imageView.addView(adView);
+        View adView = inflater.inflate(R.layout.layout_native_fb_full, imageLayout, false);
+        imageLayout.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, fb_nativ, true);
@@ -152,8 +152,8 @@ public class FirstActivity extends AppCompatActivity{
 
         // Clears the container, which also drops the adView added above, then adds it back as the
         // sole child.
-        imageView.removeAllViews();
-        imageView.addView(adView);
+        imageLayout.removeAllViews();
+        imageLayout.addView(adView);
 
     }
 }

@@ -13,13 +13,13 @@ public class AfterCallNativeAdListener extends BaseNativeAdListener {
 
     public AfterCallActivity activity;
 
-    public AfterCallNativeAdListener(AfterCallActivity activity, RelativeLayout imageView, RelativeLayout container, Context context, NativeAd nativeAd) {
-        super(imageView, container, context, nativeAd);
+    public AfterCallNativeAdListener(AfterCallActivity activity, RelativeLayout imageLayout, RelativeLayout container, Context context, NativeAd nativeAd) {
+        super(imageLayout, container, context, nativeAd);
         this.activity = activity;
     }
 
     @Override
     public void populate() {
-        AfterCallActivity.populateNativeAd(activity, context, nativeAd, imageView);
+        AfterCallActivity.populateNativeAd(activity, context, nativeAd, imageLayout);
     }
 }

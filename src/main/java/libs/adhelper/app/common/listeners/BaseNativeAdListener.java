@@ -10,24 +10,24 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 /**
- * A screen's native ad: once it loads, the container shows and the ad fills imageView; on error
+ * A screen's native ad: once it loads, the container shows and the ad fills imageLayout; on error
  * the container hides.
  */
 public abstract class BaseNativeAdListener implements NativeAdListener {
 
-    public RelativeLayout imageView, container;
+    public RelativeLayout imageLayout, container;
     public Context context;
     public NativeAd nativeAd;
 
-    public BaseNativeAdListener(RelativeLayout imageView, RelativeLayout container, Context context, NativeAd nativeAd) {
-        this.imageView = imageView;
+    public BaseNativeAdListener(RelativeLayout imageLayout, RelativeLayout container, Context context, NativeAd nativeAd) {
+        this.imageLayout = imageLayout;
         this.container = container;
         this.context = context;
         this.nativeAd = nativeAd;
     }
 
     /**
-     * Fills imageView with the ad through the screen's populateNativeAd.
+     * Fills imageLayout with the ad through the screen's populateNativeAd.
      */
     public abstract void populate();
 

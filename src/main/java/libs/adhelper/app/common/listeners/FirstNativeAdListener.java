@@ -13,13 +13,13 @@ public class FirstNativeAdListener extends BaseNativeAdListener {
 
     public FirstActivity activity;
 
-    public FirstNativeAdListener(FirstActivity activity, RelativeLayout imageView, RelativeLayout container, Context context, NativeAd nativeAd) {
-        super(imageView, container, context, nativeAd);
+    public FirstNativeAdListener(FirstActivity activity, RelativeLayout imageLayout, RelativeLayout container, Context context, NativeAd nativeAd) {
+        super(imageLayout, container, context, nativeAd);
         this.activity = activity;
     }
 
     @Override
     public void populate() {
-        FirstActivity.populateNativeAd(activity, context, nativeAd, imageView);
+        FirstActivity.populateNativeAd(activity, context, nativeAd, imageLayout);
     }
 }
