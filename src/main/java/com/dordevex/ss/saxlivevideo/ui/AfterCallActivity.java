@@ -113,20 +113,20 @@ public class AfterCallActivity extends AppCompatActivity {
      * The listener gets this activity, both layouts and the ad, and shows the ad once it loads.
      */
     public void loadNativeAd(final Context context, final RelativeLayout adContainer, final RelativeLayout imageLayout){
-        NativeAd fb_nativ = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
-        fb_nativ.setAdListener(new AfterCallNativeAdListener(AfterCallActivity.this, imageLayout, adContainer, context, fb_nativ));
+        NativeAd nativeAd = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
+        nativeAd.setAdListener(new AfterCallNativeAdListener(AfterCallActivity.this, imageLayout, adContainer, context, nativeAd));
 
-        fb_nativ.loadAd();
+        nativeAd.loadAd();
     }
 
     /**
      * Fills layout_native_fb_full with the ad's fields and places it as the only child of
      * imageLayout.
      */
-    public static void populateNativeAd(AfterCallActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageLayout ){
+    public static void populateNativeAd(AfterCallActivity nativeAdActivity, Context context, NativeAd nativeAd, RelativeLayout imageLayout ){
 
         // Unregistered first so the ad is not still bound to views from an earlier fill.
-        fb_nativ.unregisterView();
+        nativeAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Not attached on inflate; it is added to imageLayout explicitly.
@@ -134,7 +134,7 @@ public class AfterCallActivity extends AppCompatActivity {
         imageLayout.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdChoicesView adChoicesView = new AdChoicesView(context, fb_nativ, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
@@ -146,13 +146,13 @@ public class AfterCallActivity extends AppCompatActivity {
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(fb_nativ.getAdvertiserName());
-        nativeAdBody.setText(fb_nativ.getAdBodyText());
-        nativeAdSocialContext.setText(fb_nativ.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout when there is no call to action.
-        nativeAdCallToAction.setVisibility(fb_nativ.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(fb_nativ.getAdCallToAction());
-        sponsoredLabel.setText(fb_nativ.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
         nativeAdMedia.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class AfterCallActivity extends AppCompatActivity {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        fb_nativ.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 adView,
                 nativeAdMedia,
                 nativeAdIcon,

@@ -52,10 +52,10 @@ public class FirstActivity extends AppCompatActivity{
     }
 
     public void loadNativeAd(final Context context, final RelativeLayout adContainer, final RelativeLayout imageLayout){
-        NativeAd fb_nativ = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
-        fb_nativ.setAdListener(new FirstNativeAdListener(FirstActivity.this, imageLayout, adContainer, context, fb_nativ));
+        NativeAd nativeAd = new NativeAd(context, getResources().getString(R.string.FB_NATIVADID));
+        nativeAd.setAdListener(new FirstNativeAdListener(FirstActivity.this, imageLayout, adContainer, context, nativeAd));
 
-        fb_nativ.loadAd();
+        nativeAd.loadAd();
     }
 
     public final void setupViews() {
@@ -105,17 +105,17 @@ public class FirstActivity extends AppCompatActivity{
      * Same fill as AfterCallActivity: layout_native_fb_full is filled with the ad's fields and
      * left as the only child of imageLayout.
      */
-    public static void populateNativeAd(FirstActivity nativeAdActivity, Context context, NativeAd fb_nativ, RelativeLayout imageLayout ){
+    public static void populateNativeAd(FirstActivity nativeAdActivity, Context context, NativeAd nativeAd, RelativeLayout imageLayout ){
 
         // Unbinds the ad from any views registered by an earlier fill before binding new ones.
-        fb_nativ.unregisterView();
+        nativeAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View adView = inflater.inflate(R.layout.layout_native_fb_full, imageLayout, false);
         imageLayout.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdChoicesView adChoicesView = new AdChoicesView(context, fb_nativ, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
         // Index 0 places the AdChoices view ahead of other children.
         adChoicesContainer.addView(adChoicesView, 0);
 
@@ -127,13 +127,13 @@ public class FirstActivity extends AppCompatActivity{
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(fb_nativ.getAdvertiserName());
-        nativeAdBody.setText(fb_nativ.getAdBodyText());
-        nativeAdSocialContext.setText(fb_nativ.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the layout stable without a call to action.
-        nativeAdCallToAction.setVisibility(fb_nativ.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(fb_nativ.getAdCallToAction());
-        sponsoredLabel.setText(fb_nativ.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
 
         nativeAdMedia.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class FirstActivity extends AppCompatActivity{
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        fb_nativ.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 adView,
                 nativeAdMedia,
                 nativeAdIcon,
